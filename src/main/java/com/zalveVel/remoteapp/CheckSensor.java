@@ -34,7 +34,7 @@ public class CheckSensor extends AppCompatActivity {
     private String[] titles = {"Samsung","LG","Sony","Panasonic","Philips","Sharp","AT & T","Mitsubishi","Acer","ACL",
             "Beijing", "Caixun", "Fujitsu", "Citizen", "Fusion", "Gosonic", "Haier", "Hyundai", "Infocus", "Jensen",
             "Itel", "Dell", "HP", "Kanghong", "Kenwood", "Lenovo", "Micromax", "Neo", "Nexus", "Olympic", "Pantel",
-            "Pixel", "Rotyalstar", "Seleco", "TCL", "Vortex"
+            "Pixel", "Royalstar", "Seleco", "TCL", "Vortex"
     };
     private InterstitialAd fbinterstitialad;
     private static String LOG_TAG = "EXAMPLE";
