@@ -105,7 +105,7 @@ public class BrandsActivity extends AppCompatActivity implements View.OnClickLis
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                onBackPressed();
             }
         });
     }

@@ -63,7 +63,7 @@ public class CheckSensor extends AppCompatActivity {
         backButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onBackPressed();
             }
         });
     }

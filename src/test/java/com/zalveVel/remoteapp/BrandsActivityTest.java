@@ -1,9 +1,7 @@
 package com.zalveVel.remoteapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
@@ -35,16 +33,13 @@ public class BrandsActivityTest {
     }
 
     @Test
-    public void backArrowClosesTheList() {
+    public void backArrowAndSystemBackReopenTheMenu() {
         brands.findViewById(R.id.backButton).performClick();
-        assertTrue(brands.isFinishing());
-        assertNull(shadowOf(brands).getNextStartedActivity());
-    }
-
-    @Test
-    public void systemBackReopensTheMenu() {
-        Screens.pressBack(brands);
         Screens.opened(brands, MenuActivity.class);
         assertTrue(brands.isFinishing());
+
+        brands = Robolectric.setupActivity(BrandsActivity.class);
+        Screens.pressBack(brands);
+        Screens.opened(brands, MenuActivity.class);
     }
 }

@@ -1,9 +1,7 @@
 package com.zalveVel.remoteapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -37,15 +35,14 @@ public class CheckSensorTest {
     }
 
     @Test
-    public void backArrowClosesAndSystemBackReopensTheBrandList() {
+    public void backArrowAndSystemBackReopenTheBrandList() {
         CheckSensor check = open(5);
         check.findViewById(R.id.backButton2).performClick();
+        Screens.opened(check, BrandsActivity.class);
         assertTrue(check.isFinishing());
-        assertNull(shadowOf(check).getNextStartedActivity());
 
         check = open(5);
         Screens.pressBack(check);
         Screens.opened(check, BrandsActivity.class);
-        assertTrue(check.isFinishing());
     }
 }
