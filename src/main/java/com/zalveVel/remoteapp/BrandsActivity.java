@@ -34,6 +34,7 @@ public class BrandsActivity extends AppCompatActivity implements View.OnClickLis
      */
     static int clickCheck = 1;
     private InterstitialAd fbinterstitialad;
+    private final Handler handler = new Handler();
     Intent intent;
     boolean isActivityIsVisible = true;
     private static String LOG_TAG = "EXAMPLE";
@@ -265,6 +266,7 @@ public class BrandsActivity extends AppCompatActivity implements View.OnClickLis
         if(fbad != null){
             fbad.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -276,9 +278,8 @@ public class BrandsActivity extends AppCompatActivity implements View.OnClickLis
         ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("Ad is Loading...!");
         pDialog.setCancelable(false);
-        // The Handler binds to the calling thread's looper. onClick runs on the UI thread, so the
-        // runnable does too.
-        new Handler().postDelayed(
+        // The Handler is made with this screen, on the UI thread, so the runnable runs there too.
+        handler.postDelayed(
                 new Runnable() {
                     public void run() {
                         pDialog.dismiss();

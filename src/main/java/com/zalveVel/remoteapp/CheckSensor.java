@@ -37,6 +37,7 @@ public class CheckSensor extends AppCompatActivity {
             "Pixel", "Royalstar", "Seleco", "TCL", "Vortex"
     };
     private InterstitialAd fbinterstitialad;
+    private final Handler handler = new Handler();
     private static String LOG_TAG = "EXAMPLE";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,13 +99,14 @@ public class CheckSensor extends AppCompatActivity {
         if(fbad != null){
             fbad.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     public void showDialog(){
         ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("Ad is Loading...!");
         pDialog.setCancelable(false);
-        new Handler().postDelayed(
+        handler.postDelayed(
                 new Runnable() {
                     public void run() {
                         pDialog.dismiss();

@@ -35,6 +35,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     Intent intent;
     boolean isActivityIsVisible = true;
     private InterstitialAd fbinterstitialad;
+    private final Handler handler = new Handler();
     private static String LOG_TAG = "EXAMPLE";
 
     @Override
@@ -172,6 +173,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         if(fbad != null){
             fbad.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     /**
@@ -181,7 +183,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("Ad is Loading...!");
         pDialog.setCancelable(false);
-        new Handler().postDelayed(
+        handler.postDelayed(
                 new Runnable() {
                     public void run() {
                         pDialog.dismiss();

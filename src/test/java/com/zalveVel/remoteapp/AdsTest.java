@@ -73,6 +73,16 @@ public class AdsTest {
         assertPausedThenOpens(tap(CheckSensor.class, R.id.check_continue), MainActivity.class);
     }
 
+    /** Turned during the wait: the old screen neither shows the ad nor opens the brand list. */
+    @Test
+    public void aMenuRecreatedDuringTheWaitStaysWithoutTheAd() {
+        ActivityController<MenuActivity> menu = tap(MenuActivity.class, R.id.menu_brands);
+        menu.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(0, InterstitialAd.getShownCount());
+        assertNull(shadowOf(menu.get()).getNextStartedActivity());
+    }
+
     private static <T extends Activity> ActivityController<T> tap(Class<T> screen, int viewId) {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
         controller.get().findViewById(viewId).performClick();
