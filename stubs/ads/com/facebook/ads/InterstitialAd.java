@@ -43,6 +43,11 @@ public class InterstitialAd implements Ad {
         }
     }
 
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }

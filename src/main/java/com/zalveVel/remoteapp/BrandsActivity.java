@@ -266,6 +266,9 @@ public class BrandsActivity extends AppCompatActivity implements View.OnClickLis
         if(fbad != null){
             fbad.destroy();
         }
+        if(fbinterstitialad != null){
+            fbinterstitialad.destroy();
+        }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

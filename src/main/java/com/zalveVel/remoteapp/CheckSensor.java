@@ -99,6 +99,9 @@ public class CheckSensor extends AppCompatActivity {
         if(fbad != null){
             fbad.destroy();
         }
+        if(fbinterstitialad != null){
+            fbinterstitialad.destroy();
+        }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -173,6 +173,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         if(fbad != null){
             fbad.destroy();
         }
+        if(fbinterstitialad != null){
+            fbinterstitialad.destroy();
+        }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
