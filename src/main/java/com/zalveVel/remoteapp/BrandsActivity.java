@@ -335,9 +335,7 @@ public class BrandsActivity extends AppCompatActivity implements View.OnClickLis
      * directly.
      */
     public void showFbAd(){
-        if(isActivityIsVisible)
-            fbinterstitialad.show();
-        else {
+        if(!isActivityIsVisible || !fbinterstitialad.show()) {
             finish();
             startActivity(intent);
         }

@@ -162,9 +162,7 @@ public class CheckSensor extends AppCompatActivity {
      * directly.
      */
     public void showFbAd(){
-        if(isActivityIsVisible)
-            fbinterstitialad.show();
-        else {
+        if(!isActivityIsVisible || !fbinterstitialad.show()) {
             finish();
             startActivity(intent);
         }

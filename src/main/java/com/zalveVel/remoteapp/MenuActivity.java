@@ -240,9 +240,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      * directly.
      */
     public void showFbAd(){
-        if(isActivityIsVisible)
-            fbinterstitialad.show();
-        else {
+        if(!isActivityIsVisible || !fbinterstitialad.show()) {
             finish();
             startActivity(intent);
         }
