@@ -44,8 +44,8 @@ public class CheckSensor extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_sensor);
 
-        title = (TextView) findViewById(R.id.sesorCheckTitle);
-        backButton2 = (ImageView)findViewById(R.id.backButton2);
+        title = findViewById(R.id.sesorCheckTitle);
+        backButton2 = findViewById(R.id.backButton2);
 
         // A missing extra falls back to 0. Any value outside 0 to 35 makes the titles lookup below
         // throw.

@@ -155,7 +155,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     private void showInstructionDialog(){
         instructionsDialog = new Dialog(this);
         instructionsDialog.setContentView(R.layout.inst_dialog);
-        Button dialogButton = (Button) instructionsDialog.findViewById(R.id.inst_ok);
+        Button dialogButton = instructionsDialog.findViewById(R.id.inst_ok);
             // if button is clicked, close the custom dialog
         dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -12,7 +12,7 @@ public class PrivacyPolicy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        privacyAccept = (Button)findViewById(R.id.privacyAccept);
+        privacyAccept = findViewById(R.id.privacyAccept);
 
     }
     /**
