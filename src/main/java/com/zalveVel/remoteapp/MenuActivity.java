@@ -123,14 +123,14 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         sendIntent.setAction(Intent.ACTION_SEND);
         // The store link is built from getPackageName(), so it follows the application id the app
         // is installed under.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName().toString());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
         sendIntent.setType("text/plain");
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(sendIntent);
     }
 
     private void rateApp(){
-        Uri marketUri = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName().toString());
+        Uri marketUri = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
         Intent marketIntent = new Intent(Intent.ACTION_VIEW,marketUri);
         startActivity(marketIntent);
     }
