@@ -119,11 +119,10 @@ public class BrandsActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         Log.v("Click",String.valueOf(++clickCheck));
-        int id = v.getId();
         // A view id with no case leaves the intent without a "brand" extra, and CheckSensor reads
         // that as 0.
         i = new Intent(this, CheckSensor.class);
-        switch (id) {
+        switch (v.getId()) {
             case R.id.brand_acer:
                 i.putExtra("brand",8);
                 break;
